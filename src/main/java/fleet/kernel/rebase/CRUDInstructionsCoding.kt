@@ -16,7 +16,7 @@ import fleet.kernel.deserialize
  * attribute, scalars are decoded from JSON using the target attribute, and an unknown entity type
  * ident throws IllegalArgumentException.
  */
-private fun DbContext<out Q>.deserializeValue(value: DurableDbValue,
+fun DbContext<out Q>.deserializeValue(value: DurableDbValue,
                                               deserContext: InstructionDecodingContext,
                                               attribute: Attribute<*>): Any? =
   when (value) {
@@ -27,3 +27,5 @@ private fun DbContext<out Q>.deserializeValue(value: DurableDbValue,
     is DurableDbValue.EntityTypeRef ->
       requireNotNull(entityTypeByIdent(value.ident)) { "entity type ${value.ident} not found" }
   }
+
+class InstructionDecodingContext(val uidAttribute: Attribute<String>)
